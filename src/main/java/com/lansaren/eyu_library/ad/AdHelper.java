@@ -125,7 +125,7 @@ public class AdHelper {
 
     /**
      * Adds a full-screen overlay on top of the Unity content and keeps the banner container hidden
-     * until a banner is shown.
+     * until a banner is shown; the native container is hidden in the layout.
      */
     private static void LoadLayout(){
         FrameLayout layout = new FrameLayout(sActivity);
@@ -135,6 +135,7 @@ public class AdHelper {
         LayoutInflater.from(sActivity).inflate(R.layout.ad_banner_layout,layout);
         bannerViewGroup = (FrameLayout)sActivity.findViewById(R.id.dialog_native_ad_layout);
         bannerViewGroup.setVisibility(View.GONE);
+        nativeViewGroup = (FrameLayout)sActivity.findViewById(R.id.native_ad_layout);
     }
 
     public static void LoadBannerAd(final String placeId) {
@@ -279,8 +280,6 @@ public class AdHelper {
                 sActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // nativeViewGroup is never assigned in this class, so this relies on it
-                        // being set elsewhere.
                         nativeViewGroup.setVisibility(View.VISIBLE);
                         EyuAdManager.getInstance().show(sActivity, nativeViewGroup,placeId);
                     }
