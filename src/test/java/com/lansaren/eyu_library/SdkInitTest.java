@@ -1,15 +1,20 @@
 package com.lansaren.eyu_library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.lansaren.eyu_library.model.NativeInitConfig;
+import com.lansaren.eyu_library.utils.JsonUtil;
 import com.lansaren.opensdk.core.SdkCompat;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.List;
 
 public class SdkInitTest extends GameTestBase {
 
@@ -28,5 +33,43 @@ public class SdkInitTest extends GameTestBase {
         assertTrue(SdkCompat.getInstance().builder.debugMode);
         assertTrue(unityMessages().isEmpty());
         assertEquals("requestPermissions for Activity", ShadowLog.getLogsForTag("SdkCompat").get(1).msg);
+    }
+
+    @Test
+    public void antiAddictionProgressReachesTheGame() throws Exception {
+        SDKHelper.Init("{\"OTHER_ENABLE_FLAG\":8,\"ANTI_ADDICTION_APP_ID\":\"anti-1\",\"ANTI_ADDICTION_APP_SECRET\":\"secret\"}");
+        idle();
+
+        assertEquals(Arrays.asList("AntiAddiction anti-1 type 3"), SdkCompat.getInstance().builder.modules);
+        List<String> messages = unityMessages();
+        assertEquals(Arrays.asList("EyuAntiMsg%ON_USER_LOGIN%", "EyuAntiMsg%ON_USER_VERIFIED%"), messages.subList(0, 2));
+        assertEquals(3, messages.size());
+        String[] complete = messages.get(2).split("%");
+        assertEquals(Arrays.asList("EyuAntiMsg", "ON_PROCESS_COMPLETE"), Arrays.asList(complete).subList(0, 2));
+        JSONObject result = new JSONObject(complete[2]);
+        assertFalse(result.getString("uid").isEmpty());
+        assertFalse(result.getBoolean("isAdult"));
+    }
+
+    private static NativeInitConfig config(String json) {
+        return JsonUtil.fromJson(json, NativeInitConfig.class);
+    }
+
+    @Test
+    public void otherEnableFlagBitsAndIdsSwitchTheModules() {
+        NativeInitConfig reYun = config("{\"OTHER_ENABLE_FLAG\":1}");
+        assertTrue(reYun.IsReYunEnable());
+        assertFalse(reYun.IsAppFlyerEnable());
+        NativeInitConfig appsFlyer = config("{\"OTHER_ENABLE_FLAG\":4}");
+        assertFalse(appsFlyer.IsReYunEnable());
+        assertTrue(appsFlyer.IsAppFlyerEnable());
+        NativeInitConfig deepConversion = config("{\"OTHER_ENABLE_FLAG\":2}");
+        assertFalse(deepConversion.IsReYunEnable() || deepConversion.IsAppFlyerEnable());
+        assertTrue(config("{\"OTHER_ENABLE_FLAG\":15,\"ANTI_ADDICTION_APP_ID\":\"a\",\"ANTI_ADDICTION_APP_SECRET\":\"s\"}")
+                .IsAntiAddictionEnable());
+        assertFalse("no secret", config("{\"OTHER_ENABLE_FLAG\":8,\"ANTI_ADDICTION_APP_ID\":\"a\"}").IsAntiAddictionEnable());
+        assertFalse("no bit", config("{\"OTHER_ENABLE_FLAG\":7,\"ANTI_ADDICTION_APP_ID\":\"a\",\"ANTI_ADDICTION_APP_SECRET\":\"s\"}")
+                .IsAntiAddictionEnable());
+        assertEquals("defaults stay for missing keys", 3, config("{}").ANTI_TYPE);
     }
 }
