@@ -79,7 +79,7 @@ public class EyuAdManager {
     }
 
     public boolean isHighGroupLoaded(String placeId) {
-        return loaded.contains(placeId);
+        return isAdLoaded(placeId);
     }
 
     public void show(Activity activity, String placeId) {
