@@ -56,10 +56,10 @@ public class AdHelper {
         // null, so calls made before Init finishes do nothing.
         sActivity = UnityPlayer.currentActivity;
         AdConfig adConfig = new AdConfig();
-        // In debug builds the ad manager is explicitly set to non-debug; in release builds the
-        // setter is not called.
+        // In debug builds the ad manager is set to debug mode; in release builds the setter is not
+        // called.
         if (SDKHelper.initConfig.isDebugVersion)
-            adConfig.setDebugMode(false);
+            adConfig.setDebugMode(true);
         // The four config strings come from SetAdConfig, which must run before Init or the default
         // NativeAdConfig values are used.
         adConfig.setAdPlaceConfigStr(SDKHelper.adConfig.adSettingConfig);
