@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import com.lansaren.eyu_library.NativeAdditionalHelper;
 import com.lansaren.eyu_library.R;
 import com.lansaren.eyu_library.SDKHelper;
+import com.lansaren.eyu_library.event.AdEventConstants;
 import com.lansaren.eyu_library.event.EventHelper;
 import com.lansaren.opensdk.ad.AdConfig;
 import com.lansaren.opensdk.ad.AdPlatform;
@@ -133,9 +134,9 @@ public class AdHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         sActivity.addContentView(layout, lp);
         LayoutInflater.from(sActivity).inflate(R.layout.ad_banner_layout,layout);
-        bannerViewGroup = (FrameLayout)sActivity.findViewById(R.id.dialog_native_ad_layout);
+        bannerViewGroup = sActivity.findViewById(R.id.dialog_native_ad_layout);
         bannerViewGroup.setVisibility(View.GONE);
-        nativeViewGroup = (FrameLayout)sActivity.findViewById(R.id.native_ad_layout);
+        nativeViewGroup = sActivity.findViewById(R.id.native_ad_layout);
     }
 
     public static void LoadBannerAd(final String placeId) {
@@ -145,7 +146,7 @@ public class AdHelper {
                 if (sActivity == null)
                     return;
 
-                EventHelper.LogAdEvent("eyu_ad_banner_ad_load_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.banner_ad_load_require, placeId);
                 EyuAdManager.getInstance().loadAd(placeId);
             }
         });
@@ -158,7 +159,7 @@ public class AdHelper {
                 if (sActivity == null)
                     return;
 
-                EventHelper.LogAdEvent("eyu_ad_reward_ad_load_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.reward_ad_load_require, placeId);
                 EyuAdManager.getInstance().loadAd(placeId);
             }
         });
@@ -171,7 +172,7 @@ public class AdHelper {
                 if (sActivity == null)
                     return;
 
-                EventHelper.LogAdEvent("eyu_ad_inter_ad_load_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.inter_ad_load_require, placeId);
                 EyuAdManager.getInstance().loadAd(placeId);
             }
         });
@@ -184,7 +185,7 @@ public class AdHelper {
                 if (sActivity == null)
                     return;
 
-                EventHelper.LogAdEvent("eyu_ad_native_ad_load_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.native_ad_load_require, placeId);
                 EyuAdManager.getInstance().loadAd(placeId);
             }
         });
@@ -210,7 +211,7 @@ public class AdHelper {
             public void run() {
                 if (sActivity == null)
                     return;
-                EventHelper.LogAdEvent("eyu_ad_banner_ad_show_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.banner_ad_show_require, placeId);
                 // Already on the main thread here; this extra hop queues the show behind anything
                 // the UI thread has pending.
                 sActivity.runOnUiThread(new Runnable() {
@@ -242,7 +243,7 @@ public class AdHelper {
             public void run() {
                 if (sActivity == null)
                     return;
-                EventHelper.LogAdEvent("eyu_ad_reward_ad_show_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.reward_ad_show_require, placeId);
                 EyuAdManager.getInstance().show(sActivity, placeId);
             }
         });
@@ -259,7 +260,7 @@ public class AdHelper {
             public void run() {
                 if (sActivity == null)
                     return;
-                EventHelper.LogAdEvent("eyu_ad_inter_ad_show_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.inter_ad_show_require, placeId);
                 EyuAdManager.getInstance().show(sActivity, placeId);
             }
         });
@@ -276,7 +277,7 @@ public class AdHelper {
             public void run() {
                 if (sActivity == null)
                     return;
-                EventHelper.LogAdEvent("eyu_ad_native_ad_show_require", placeId);
+                EventHelper.LogAdEvent(AdEventConstants.native_ad_show_require, placeId);
                 sActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
