@@ -33,15 +33,14 @@ public class SDKHelper
         // fields missing from the JSON fall back to the class defaults.
         initConfig = JsonUtil.fromJson(jsonStr,initConfig.getClass());
         Handler  handler = new Handler(Looper.getMainLooper());
-        Runnable mRunnable0 = new Runnable() {
+        // Parsing happens on the caller's thread, but SDK setup is posted to the main looper, so
+        // it runs after this method returns.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 DoRealInit();
             }
-        };
-        // Parsing happens on the caller's thread, but SDK setup is posted to the main looper, so
-        // it runs after this method returns.
-        handler.post(mRunnable0);
+        });
 
     }
 
