@@ -8,6 +8,8 @@ import com.lansaren.opensdk.ad.base.model.AdFormat;
 import com.unity3d.player.UnityPlayer;
 
 public class CommonUtil {
+    private static final String SPLIT_CODE = "%";
+
     /**
      * Passing an empty reason omits the reason field from the message.
      */
@@ -60,7 +62,6 @@ public class CommonUtil {
         StringBuffer nativeMsg = new StringBuffer();
         for (String value : strArray) {
             nativeMsg.append(value);
-            final String SPLIT_CODE = "%";
             nativeMsg.append(SPLIT_CODE);
         }
 
