@@ -97,7 +97,7 @@ public class EventHelper {
         DoInMainThread(new Runnable() {
             @Override
             public void run() {
-                Log.i(TAG, "g userId = " + userId);
+                Log.i(TAG, "Login userId = " + userId);
 
                 for (final IEventHelper iEventHelper : eventHelperList) {
                     iEventHelper.Login(userId);
